@@ -1,0 +1,5 @@
+package com.allatia;
+
+public enum AdSize {
+	Banner, Rectangle, Fullscreen
+}
