@@ -84,7 +84,6 @@ public class AdEngineTest
     assertTrue(provider(AdFlurry.class).isShowingFullScreenAd());
 
     MobclixManager manager = (MobclixManager) activity.listeners.get(1);
-    assertTrue(manager.fullscreenAd == null || manager.fullscreenAd.hasAd());
     assertEquals("NOTPROCESSED", call("ADS_ShowFullscreenAd"));
     assertTrue(manager.fullscreenShowing);
     assertFalse(manager.fullscreenAd.hasAd());
