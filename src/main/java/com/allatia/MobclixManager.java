@@ -122,9 +122,9 @@ public class MobclixManager implements MobclixAdViewListener,	MobclixFullScreenA
 		}
 		if (anAd != null) {
 			JNexusInterface.print("Showing ad of size " + adwidth);
-			// The view gets the whole layout size and is placed only by its top and left margins.
-			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(manager.activity.layout.getWidth(),
-					manager.activity.layout.getHeight());
+			// The view keeps its own size and is placed by its top and left margins.
+			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+					RelativeLayout.LayoutParams.WRAP_CONTENT);
 			params.setMargins(left, top, 0, 0);
 			anAd.setLayoutParams(params);
 			Animation fadeIn = new AlphaAnimation(0.01f, 1.0f);
@@ -201,8 +201,8 @@ public class MobclixManager implements MobclixAdViewListener,	MobclixFullScreenA
 	@Override
 	public void onSuccessfulLoad(MobclixAdView view) {
 		// Any view that finishes loading while it is not the displayed ad is paused and hidden, so
-		// preloads stay invisible until showAd. Because requestAd clears currentAd before
-		// fetching, a re-requested ad also loads hidden.
+		// preloads stay invisible until showAd. Because requestAd clears currentAd when it
+		// re-fetches that view, a re-requested ad also loads hidden.
 		if (currentAd != view) {
 			// get rid of any other ad
 			view.pause();
@@ -329,7 +329,7 @@ public class MobclixManager implements MobclixAdViewListener,	MobclixFullScreenA
 				// otherwise to the banner, and a rectangle is requested. A fullscreen ad is
 				// requested either way.
 				if (adwidth == AdSize.Fullscreen) {
-					if (fullscreenAd.hasAd() == true) {
+					if (fullscreenAd != null && fullscreenAd.hasAd() == true) {
 						return result;
 					}
 					if(rectangleReady)
@@ -396,7 +396,8 @@ public class MobclixManager implements MobclixAdViewListener,	MobclixFullScreenA
 
 	/**
 	 * The first call for a size only creates the view and adds it to the layout. Later calls clear
-	 * its ready flag and currentAd, then fetch again. Exceptions are logged and swallowed.
+	 * its ready flag, and currentAd when that is this view, then fetch again. Exceptions are
+	 * logged and swallowed.
 	 */
 	private void requestAd(AdSize adwidth) {
 		try {
@@ -412,7 +413,7 @@ public class MobclixManager implements MobclixAdViewListener,	MobclixFullScreenA
 					activity.layout.addView(bannerAd);
 				} else {
 					bannerReady = false;
-					currentAd = null;
+					if (currentAd == bannerAd) currentAd = null;
 					bannerAd.getAd();
 				}
 			} else if (adwidth == AdSize.Rectangle) {
@@ -428,7 +429,7 @@ public class MobclixManager implements MobclixAdViewListener,	MobclixFullScreenA
 					activity.layout.addView(rectangleAd);
 				} else {
 					rectangleReady = false;
-					currentAd = null;
+					if (currentAd == rectangleAd) currentAd = null;
 					rectangleAd.getAd();
 				}
 			} else if (adwidth == AdSize.Fullscreen) {

@@ -125,6 +125,20 @@ public class AdEngineTest
   }
 
   @Test
+  public void millennialDisplayFailureEndsThePendingShow() throws InterruptedException
+  {
+    AdMillennial millennial = provider(AdMillennial.class);
+    provider(AdInnerActive.class).onIaAdFailed();
+    // From the game's thread the display is posted to the UI thread; the SDK reports that it failed.
+    Thread game = new Thread(() -> activity.CallExtension("ADS_ShowFullscreenAd", ""));
+    game.start();
+    game.join();
+    millennial.MMAdFailed(null);
+    JNexusInterface.current_frame += 5;
+    assertFalse(millennial.isShowingFullScreenAd());
+  }
+
+  @Test
   public void vdopiaLoadsOnPreloadAndHidesItsShownAd()
   {
     AdVdopia vdopia = provider(AdVdopia.class);
@@ -168,6 +182,16 @@ public class AdEngineTest
 
     playHaven.didDismissContent(null, null);
     assertTrue("a fresh request after the dismissal", playHaven.hasAd());
+    // Content that fails once shown ends the show and the ad.
+    JNexusInterface.current_frame += 5;
+    call("ADS_ShowFullscreenAd");
+    assertTrue(playHaven.isShowingFullScreenAd());
+    playHaven.contentDidFail(null, new Exception("no content"));
+    JNexusInterface.current_frame += 5;
+    assertFalse(playHaven.isShowingFullScreenAd());
+    assertFalse(playHaven.hasAd());
+
+    call("ADS_PreloadFullscreenAd");
     playHaven.requestFailed(null, new Exception("no fill"));
     assertFalse(playHaven.hasAd());
   }

@@ -92,8 +92,10 @@ public class MobclixManagerTest {
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) manager.bannerAd.getLayoutParams();
 		assertEquals(0, params.leftMargin);
 		assertEquals(420, params.topMargin);
+		assertEquals("keeps its own height", 50, manager.bannerAd.getHeight());
 
-		// A refresh of the shown banner keeps it visible; a load of another view stays hidden.
+		// A refresh of the shown banner keeps it visible, also after another size is re-requested.
+		preload("10,100,310,350");
 		manager.onSuccessfulLoad(manager.bannerAd);
 		assertEquals(View.VISIBLE, manager.bannerAd.getVisibility());
 
@@ -126,10 +128,9 @@ public class MobclixManagerTest {
 		assertEquals("NO", call("ADS_HasAd", "0,0,320"));
 		assertEquals("NO", call("ADS_HasAd", "a,b,c,d"));
 
-		// Full screen with no full-screen view yet: NO.
-		assertEquals("NO", call("ADS_HasAd", screen));
-		call("ADS_PreloadAd", screen);
+		// Full screen with no full-screen view yet: the ready banner, and the full-screen ad is requested.
 		assertEquals("YES", call("ADS_HasAd", screen));
+		assertTrue(manager.fullscreenAd.hasAd());
 		manager.fullscreenAd.displayRequestedAd();
 		// Falls back to the banner, requesting a rectangle and the full-screen ad.
 		assertEquals("YES", call("ADS_HasAd", screen));

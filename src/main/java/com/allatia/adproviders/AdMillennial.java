@@ -153,6 +153,7 @@ public class AdMillennial extends AdProvider implements MMAdView.MMAdListener {
   public void MMAdFailed(MMAdView adView) {
     Log("MMAdFailed");
     has_ad = false;
+    waiting_for_show = false;
     engine.adLoadingFailed(this);
   }
 

@@ -101,14 +101,19 @@ public class AdPlayHaven extends AdProvider implements PHPublisherContentRequest
 
   @Override
   public void didFail(PHPublisherContentRequest request, String error) {
-    // Only logs. Neither this nor contentDidFail changes has_ad or notifies the engine.
+    // A failed show or request ends the show and the ad, as requestFailed does.
     Log("didFail");
+    SetIsShowingFullScreenAd(false);
+    has_ad = false;
+    engine.adLoadingFailed(this);
   }
 
   @Override
   public void contentDidFail(PHPublisherContentRequest request, Exception error) {
     Log("contentDidFail");
-
+    SetIsShowingFullScreenAd(false);
+    has_ad = false;
+    engine.adLoadingFailed(this);
   }
 
   @Override

@@ -48,6 +48,7 @@ public class MobclixAdView extends View {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		float density = getResources().getDisplayMetrics().density;
-		setMeasuredDimension((int) (widthDp * density), (int) (heightDp * density));
+		setMeasuredDimension(resolveSize((int) (widthDp * density), widthMeasureSpec),
+				resolveSize((int) (heightDp * density), heightMeasureSpec));
 	}
 }
