@@ -71,10 +71,10 @@ public class MobclixManager implements MobclixAdViewListener,	MobclixFullScreenA
 		}
 	}
 
-	static void showAd(MobclixManager manager, int left, int top, AdSize adwidth) {
+	static void showAd(MobclixManager manager, int left, int top, AdSize adSize) {
 		JNexusInterface.print("MobclixManager Show ad");
 		MobclixAdView anAd = null;
-		if (adwidth == AdSize.Fullscreen) {
+		if (adSize == AdSize.Fullscreen) {
 			if (manager.fullscreenAd == null) {
 				manager.requestAd(AdSize.Fullscreen);
 			}
@@ -85,7 +85,7 @@ public class MobclixManager implements MobclixAdViewListener,	MobclixFullScreenA
 			}
 			// no fullscreen ad loaded yet: center a ready rectangle or banner instead
 			if (manager.rectangleAd != null && manager.rectangleReady) {
-				adwidth = AdSize.Rectangle;
+				adSize = AdSize.Rectangle;
 				int width = manager.rectangleAd.getWidth();
 				int height = manager.rectangleAd.getHeight();
 				float halfWidth = width / 2;
@@ -97,7 +97,7 @@ public class MobclixManager implements MobclixAdViewListener,	MobclixFullScreenA
 				manager.fullscreenAd.requestAd();
 				JNexusInterface.print("Fullscreen not found, requesting it and showing some other ad.");
 			} else if (manager.bannerAd != null && manager.bannerReady) {
-				adwidth = AdSize.Banner;
+				adSize = AdSize.Banner;
 				int width = manager.bannerAd.getWidth();
 				int height = manager.bannerAd.getHeight();
 				float halfWidth = width / 2;
@@ -110,18 +110,18 @@ public class MobclixManager implements MobclixAdViewListener,	MobclixFullScreenA
 		}
 		// The ready flags are set only in onSuccessfulLoad and cleared on failure or re-request,
 		// so a size is shown only after a completed load.
-		if (adwidth == AdSize.Banner && manager.bannerReady) {
+		if (adSize == AdSize.Banner && manager.bannerReady) {
 			anAd = manager.bannerAd;
 		}
-		if (adwidth == AdSize.Rectangle && manager.rectangleReady) {
+		if (adSize == AdSize.Rectangle && manager.rectangleReady) {
 			anAd = manager.rectangleAd;
 		}
 		if (anAd == null) {
-			JNexusInterface.print("Ad Size " + adwidth + " not found, creating ad.");
-			manager.requestAd(adwidth);
+			JNexusInterface.print("Ad Size " + adSize + " not found, creating ad.");
+			manager.requestAd(adSize);
 		}
 		if (anAd != null) {
-			JNexusInterface.print("Showing ad of size " + adwidth);
+			JNexusInterface.print("Showing ad of size " + adSize);
 			// The view keeps its own size and is placed by its top and left margins.
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -139,12 +139,12 @@ public class MobclixManager implements MobclixAdViewListener,	MobclixFullScreenA
 			// again by onSuccessfulLoad.
 			manager.currentAd = anAd;
 		} else {
-			JNexusInterface.print("Ad Size " + adwidth + " still not found, show nothing.");
+			JNexusInterface.print("Ad Size " + adSize + " still not found, show nothing.");
 		}
 	}
 
-	static void preloadAd(MobclixManager manager, AdSize adwidth) {
-		manager.requestAd(adwidth);
+	static void preloadAd(MobclixManager manager, AdSize adSize) {
+		manager.requestAd(adSize);
 	}
 
 	//////// MobclixAdViewListener overrides //////////////
@@ -317,46 +317,46 @@ public class MobclixManager implements MobclixAdViewListener,	MobclixFullScreenA
 				String[] arr = aData.split(",");
 
 				MobclixAdView anAd = null;
-				AdSize adwidth = AdSize.Banner;
+				AdSize adSize = AdSize.Banner;
 				int top = Integer.parseInt(arr[0]);
 				int left = Integer.parseInt(arr[1]);
 				//the width and height of the ad
 				int width = Integer.parseInt(arr[2]) - top;
 				int height = Integer.parseInt(arr[3]) - left;
-				adwidth = getAdSize(width, height);
+				adSize = getAdSize(width, height);
 
 				// When no fullscreen ad is loaded, the answer falls back to a ready rectangle,
 				// otherwise to the banner, and a rectangle is requested. A fullscreen ad is
 				// requested either way.
-				if (adwidth == AdSize.Fullscreen) {
+				if (adSize == AdSize.Fullscreen) {
 					if (fullscreenAd != null && fullscreenAd.hasAd() == true) {
 						return result;
 					}
 					if(rectangleReady)
-						adwidth = AdSize.Rectangle;
+						adSize = AdSize.Rectangle;
 					else {
 						requestAd(AdSize.Rectangle);
-						adwidth = AdSize.Banner;						
+						adSize = AdSize.Banner;						
 					}
 					requestAd(AdSize.Fullscreen);
 				}
 				
 				
-				JNexusInterface.print("ADS_HasAd, size is " + adwidth + " and adRectangle_ready is "
+				JNexusInterface.print("ADS_HasAd, size is " + adSize + " and adRectangle_ready is "
 						+ rectangleReady + " and adBanner_ready is "
 						+ bannerReady);
-				if (adwidth == AdSize.Banner) {
+				if (adSize == AdSize.Banner) {
 					if (bannerReady) {
 						anAd = bannerAd;
 					} else {
-						requestAd(adwidth);
+						requestAd(adSize);
 					}
 				}
-				if (adwidth == AdSize.Rectangle) {
+				if (adSize == AdSize.Rectangle) {
 					if (rectangleReady) {
 						anAd = rectangleAd;
 					} else {
-						requestAd(adwidth);
+						requestAd(adSize);
 					}
 				}
 				if (anAd == null) {
@@ -399,9 +399,9 @@ public class MobclixManager implements MobclixAdViewListener,	MobclixFullScreenA
 	 * its ready flag, and currentAd when that is this view, then fetch again. Exceptions are
 	 * logged and swallowed.
 	 */
-	private void requestAd(AdSize adwidth) {
+	private void requestAd(AdSize adSize) {
 		try {
-			if (adwidth == AdSize.Banner) {
+			if (adSize == AdSize.Banner) {
 				if (bannerAd == null) {// not initialized yet
 					JNexusInterface.print("Creating banner");
 					bannerAd = new MobclixMMABannerXLAdView(activity);
@@ -416,7 +416,7 @@ public class MobclixManager implements MobclixAdViewListener,	MobclixFullScreenA
 					if (currentAd == bannerAd) currentAd = null;
 					bannerAd.getAd();
 				}
-			} else if (adwidth == AdSize.Rectangle) {
+			} else if (adSize == AdSize.Rectangle) {
 				if (rectangleAd == null) {
 					JNexusInterface.print("Creating rectangle");
 
@@ -432,7 +432,7 @@ public class MobclixManager implements MobclixAdViewListener,	MobclixFullScreenA
 					if (currentAd == rectangleAd) currentAd = null;
 					rectangleAd.getAd();
 				}
-			} else if (adwidth == AdSize.Fullscreen) {
+			} else if (adSize == AdSize.Fullscreen) {
 				if (fullscreenAd == null) {
 					JNexusInterface.print("Creating fullscreen");
 					fullscreenAd = new MobclixFullScreenAdView(activity);
@@ -453,23 +453,23 @@ public class MobclixManager implements MobclixAdViewListener,	MobclixFullScreenA
 	 * 640x480 gives Fullscreen, and anything unmatched such as 200x100 defaults to Banner.
 	 */
 	public final AdSize getAdSize(int width, int height) {
-		AdSize adwidth = AdSize.Banner;
+		AdSize adSize = AdSize.Banner;
 
 		if (height == activity.getScreenHeight() && width == activity.getScreenWidth()) {
-			adwidth = AdSize.Fullscreen;
+			adSize = AdSize.Fullscreen;
 		} else {
 			if (height < 250 && width >= 320) {
-				adwidth = AdSize.Banner;
+				adSize = AdSize.Banner;
 			} else if (width >= 300 && height >= 250) {
 				if (width >= 600 && height >= 480) {
-					adwidth = AdSize.Fullscreen;
+					adSize = AdSize.Fullscreen;
 				} else {
-					adwidth = AdSize.Rectangle;
+					adSize = AdSize.Rectangle;
 				}
 			}
 		}
-		JNexusInterface.print(width + "x" + height + " is " + adwidth.toString());
-		return adwidth;
+		JNexusInterface.print(width + "x" + height + " is " + adSize.toString());
+		return adSize;
 	}
 
 }
