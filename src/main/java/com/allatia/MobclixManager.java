@@ -318,11 +318,11 @@ public class MobclixManager implements MobclixAdViewListener,	MobclixFullScreenA
 
 				MobclixAdView anAd = null;
 				AdSize adSize = AdSize.Banner;
-				int top = Integer.parseInt(arr[0]);
-				int left = Integer.parseInt(arr[1]);
+				int left = Integer.parseInt(arr[0]);
+				int top = Integer.parseInt(arr[1]);
 				//the width and height of the ad
-				int width = Integer.parseInt(arr[2]) - top;
-				int height = Integer.parseInt(arr[3]) - left;
+				int width = Integer.parseInt(arr[2]) - left;
+				int height = Integer.parseInt(arr[3]) - top;
 				adSize = getAdSize(width, height);
 
 				// When no fullscreen ad is loaded, the answer falls back to a ready rectangle,
