@@ -301,15 +301,15 @@ public class MobclixManager implements MobclixAdViewListener,	MobclixFullScreenA
 		if (aCommand.compareTo("ADS_PreloadAd") == 0) {
 			JNexusInterface.print("MobclixManager CallExtension " + aCommand + "("	+ aData + ")");
 			String[] arr = aData.split(",");
-			PreloadAdTask mobclixManagerAd = new PreloadAdTask(this,arr);
+			PreloadAdTask task = new PreloadAdTask(this,arr);
 			// Preload, show and hide run later on the UI thread; "OK" only means the task was
 			// queued.
-			activity.runOnUiThread(mobclixManagerAd);
+			activity.runOnUiThread(task);
 			result = "OK";
 		} else if (aCommand.compareTo("ADS_ShowAd") == 0) {
 			JNexusInterface.print("MobclixManager CallExtension " + aCommand + "("	+ aData + ")");
-			ShowAdTask mobclixManagerAd = new ShowAdTask(this,aData);
-			activity.runOnUiThread(mobclixManagerAd);
+			ShowAdTask task = new ShowAdTask(this,aData);
+			activity.runOnUiThread(task);
 			result = "OK";
 		} else if (aCommand.compareTo("ADS_HasAd") == 0) {
 			result = "YES";
@@ -378,8 +378,8 @@ public class MobclixManager implements MobclixAdViewListener,	MobclixFullScreenA
 		} else if (aCommand.compareTo("ADS_HideAd") == 0) {
 			fullscreenShowing = false;
 			JNexusInterface.print("MobclixManager CallExtension " + aCommand + "("	+ aData + ")");
-			HideAdTask mobclixManagerAd = new HideAdTask(this);
-			activity.runOnUiThread(mobclixManagerAd);
+			HideAdTask task = new HideAdTask(this);
+			activity.runOnUiThread(task);
 			result = "OK";
 		} else if (aCommand.compareTo("ADS_IsShowingFullscreenAd") == 0) {
 			result = "NOTPROCESSED";
