@@ -210,11 +210,11 @@ public class MobclixManager implements MobclixAdViewListener,	MobclixFullScreenA
 			view.setVisibility(View.INVISIBLE);
 		}
 		
-		if ((view == bannerAd)) {
+		if (view == bannerAd) {
 			JNexusInterface.print("MobclixManager: onSuccessfulLoad - Ad Banner");
 			bannerReady = true;
 		}
-		if ((view == rectangleAd)) {
+		if (view == rectangleAd) {
 			JNexusInterface.print("MobclixManager: onSuccessfulLoad - Ad Rectangle");
 			rectangleReady = true;
 		}
@@ -329,7 +329,7 @@ public class MobclixManager implements MobclixAdViewListener,	MobclixFullScreenA
 				// otherwise to the banner, and a rectangle is requested. A fullscreen ad is
 				// requested either way.
 				if (adSize == AdSize.Fullscreen) {
-					if (fullscreenAd != null && fullscreenAd.hasAd() == true) {
+					if (fullscreenAd != null && fullscreenAd.hasAd()) {
 						return result;
 					}
 					if(rectangleReady)
@@ -382,7 +382,6 @@ public class MobclixManager implements MobclixAdViewListener,	MobclixFullScreenA
 			activity.runOnUiThread(task);
 			result = "OK";
 		} else if (aCommand.compareTo("ADS_IsShowingFullscreenAd") == 0) {
-			result = "NOTPROCESSED";
 			// The answer is the string "Yes" or "0". The flag is set by ADS_ShowFullscreenAd and
 			// cleared by ADS_HideAd and onDismissAd.
 			if (fullscreenShowing)
@@ -468,7 +467,7 @@ public class MobclixManager implements MobclixAdViewListener,	MobclixFullScreenA
 				}
 			}
 		}
-		JNexusInterface.print(width + "x" + height + " is " + adSize.toString());
+		JNexusInterface.print(width + "x" + height + " is " + adSize);
 		return adSize;
 	}
 
