@@ -51,11 +51,11 @@ public class AdFlurry extends AdProvider implements FlurryAdListener  {
   @Override
   public void onCreate(JNexusInterface parent) {
     m_parent = parent;
-    String FlurryString = parent.ReadConfig("flurry.appid");
+    String appid = parent.ReadConfig("flurry.appid");
     // FlurryManager.FlurryStarted is shared, so the session is opened only once even if another
     // part already started it. The flag is set either way.
     if (!FlurryManager.FlurryStarted)
-      FlurryAgent.onStartSession(parent, FlurryString);
+      FlurryAgent.onStartSession(parent, appid);
 
     FlurryManager.FlurryStarted = true;
 

@@ -97,24 +97,24 @@ public class AdVdopia extends AdProvider implements VDO.AdEventListener {
   }
 
   @Override
-  public void playedInApp(VDOAdObject localVDOAdObject)
+  public void playedInApp(VDOAdObject adObject)
   {
     // A played in-app ad is reported as a loading success, and noInApp as a failure.
     engine.adLoadingSuccess(this);
   }
 
   @Override
-  public void playedPreApp(VDOAdObject localVDOAdObject) {
+  public void playedPreApp(VDOAdObject adObject) {
   }
 
   @Override
-  public void noInApp(VDOAdObject localVDOAdObject)
+  public void noInApp(VDOAdObject adObject)
   {
     engine.adLoadingFailed(this);
   }
 
   @Override
-  public void noPreApp(VDOAdObject localVDOAdObject) {
+  public void noPreApp(VDOAdObject adObject) {
   }
 
   @Override
