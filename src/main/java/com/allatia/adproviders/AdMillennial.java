@@ -29,7 +29,6 @@ public class AdMillennial extends AdProvider implements MMAdView.MMAdListener {
 
   @Override
   public void requestAd() {
-    final MMAdView view = interAdView;
     m_parent.runOnUiThread(new Runnable() {
 
       @Override
@@ -169,7 +168,7 @@ public class AdMillennial extends AdProvider implements MMAdView.MMAdListener {
   @Override
   public void MMAdCachingCompleted(MMAdView adView, boolean success) {
     has_ad = success;
-    Log("MMAdCachingCompleted, " + (success ? "true" : false));
+    Log("MMAdCachingCompleted, " + success);
     if (success)
       engine.adLoadingSuccess(this);
     else
